@@ -1,0 +1,8 @@
+package com.zalmebex.etcpos.core.model;
+
+import lombok.Data;
+
+@Data
+public class CTerminalInfoRes {
+	private String psamTerminalId;
+}
