@@ -7,7 +7,7 @@ import com.zalmebex.etcpos.core.model.CalcMac1Req;
 import com.zalmebex.etcpos.core.model.CalcMac1Res;
 import com.zalmebex.etcpos.core.model.CreditMac2Req;
 import com.zalmebex.etcpos.core.model.CreditMac2Res;
-import com.zalmebex.etcpos.core.model.TerminalInfoRes;
+import com.zalmebex.etcpos.core.model.CTerminalInfoRes;
 import com.zalmebex.etcpos.core.model.VehicleInfoDecryptReq;
 import com.zalmebex.etcpos.core.model.VehicleInfoDecryptRes;
 
@@ -22,7 +22,7 @@ public interface ILocalPsamService {
 
     CalcMac1AndDecryptVehicleInfoRes calcMac1AndDecryptVehicleInfo(CalcMac1AndDecryptVehicleInfoReq calcMac1AndDecryptVehicleInfoReq) throws CryptographyEngineException;
 
-    TerminalInfoRes terminalInfo() throws CryptographyEngineException;
+    CTerminalInfoRes terminalInfo() throws CryptographyEngineException;
 
     CreditMac2Res creditMac2(CreditMac2Req creditMac2Req) throws CryptographyEngineException;
 }

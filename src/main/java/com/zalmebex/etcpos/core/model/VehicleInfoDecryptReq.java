@@ -1,0 +1,7 @@
+package com.zalmebex.etcpos.core.model;
+
+import lombok.Data;
+
+@Data
+public class VehicleInfoDecryptReq {
+}
