@@ -43,4 +43,8 @@ public abstract class AbstractCommunicationDriver {
 	public void setLog(boolean isLog) {
 		this.isLog = isLog;
 	}
+
+	public boolean isLog() {
+		return isLog;
+	}
 }

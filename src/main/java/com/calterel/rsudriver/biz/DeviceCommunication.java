@@ -6,7 +6,8 @@ import com.calterel.rsudriver.exceptions.FrameSendException;
 import com.zalmebex.etcpos.core.ETC_LOG;
 
 /**
- * Binds one dev name to the shared transport and logs every frame as hex in both directions.
+ * Binds one dev name to the shared transport and, while RSUDoLog has it on, logs every frame as hex
+ * in both directions.
  */
 public class DeviceCommunication implements IDeviceComm {
 
@@ -25,7 +26,8 @@ public class DeviceCommunication implements IDeviceComm {
         String frameHex = new ByteHex(frame, frameLen).toString();
         try {
             commDriver.send(dev, frame, frameLen);
-            ETC_LOG.info(String.format("[%s]->%s", dev, frameHex));
+            if (commDriver.isLog())
+                ETC_LOG.info(String.format("[%s]->%s", dev, frameHex));
         } catch (FrameSendException e) {
 
             ETC_LOG.info(String.format("[%s]发送失败->%s", dev, frameHex));
@@ -47,7 +49,8 @@ public class DeviceCommunication implements IDeviceComm {
             // log line.
             byte[] recvBytes = commDriver.receive(dev, timeout);
             String frameHex = new ByteHex(recvBytes).toString();
-            ETC_LOG.info(String.format("[%s]<-%s", dev, frameHex));
+            if (commDriver.isLog())
+                ETC_LOG.info(String.format("[%s]<-%s", dev, frameHex));
 
             return recvBytes;
         } catch (FrameReceiveException e) {

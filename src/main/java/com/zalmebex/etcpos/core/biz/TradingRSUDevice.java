@@ -1,6 +1,7 @@
 package com.zalmebex.etcpos.core.biz;
 
 import com.alibaba.fastjson.JSON;
+import com.calterel.rsudriver.ETC_CONST;
 import com.calterel.rsudriver.IRsuDriver;
 import com.calterel.rsudriver.RsuDriverFactory;
 import com.calterel.rsudriver.model.GetSecure_res;
@@ -104,7 +105,7 @@ public class TradingRSUDevice implements IRSU {
         // Status becomes DISCONNECTED first and only reaches NORMAL or ACCESS_ILLEGAL if RSU_INIT
         // and the crypto engine steps are reached.
         _initRsu(initRequest);
-        this.fd = rd.RSU_Open(0, this.ip, port);
+        this.fd = rd.RSU_Open(ETC_CONST.COMM_TYPE_TCPIP, this.ip, port);
         // Only -1002 aborts with null; any other fd value continues into RSU_INIT.
         if (fd == -1002) {
             return null;
@@ -213,6 +214,7 @@ public class TradingRSUDevice implements IRSU {
             res.setLastStation(StationPassFileHelper.buildStationPassInfo(tcres.data.substring(2)));
         }
 
+        BizHelperContainer.getInstance().notifyObuInfo(res);
         return res;
     }
 
