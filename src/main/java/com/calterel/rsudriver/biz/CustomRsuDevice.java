@@ -121,8 +121,8 @@ public class CustomRsuDevice extends AbstractDevice {
 
         ADValue_res res = new ADValue_res(ETC_CONST.RTN_OK);
         try {
-            sendAndRecv(rb, "A");
-            res.adValue = rb.getStringData(0, 2);
+            RsuFrameBuilder rf = sendAndRecv(rb, "A");
+            res.adValue = rf.getStringData(0, 2);
         } catch (FrameSendException e) {
             res.rtnValue = e.getErrorCode();
         } catch (FrameReceiveException e) {
@@ -139,8 +139,8 @@ public class CustomRsuDevice extends AbstractDevice {
 
         ADValue_res res = new ADValue_res(ETC_CONST.RTN_OK);
         try {
-            sendAndRecv(rb, "A");
-            res.adValue = rb.getStringData(0, 2);
+            RsuFrameBuilder rf = sendAndRecv(rb, "A");
+            res.adValue = rf.getStringData(0, 2);
         } catch (FrameSendException e) {
             res.rtnValue = e.getErrorCode();
         } catch (FrameReceiveException e) {
@@ -157,8 +157,8 @@ public class CustomRsuDevice extends AbstractDevice {
 
         ADValue_res res = new ADValue_res(ETC_CONST.RTN_OK);
         try {
-            sendAndRecv(rb, "A");
-            res.adValue = rb.getStringData(0, 2);
+            RsuFrameBuilder rf = sendAndRecv(rb, "A");
+            res.adValue = rf.getStringData(0, 2);
         } catch (FrameSendException e) {
             res.rtnValue = e.getErrorCode();
         } catch (FrameReceiveException e) {
@@ -179,8 +179,8 @@ public class CustomRsuDevice extends AbstractDevice {
 
         EepromAck_res res = new EepromAck_res(ETC_CONST.RTN_OK);
         try {
-            sendAndRecv(rb, "A");
-            res.content = rb.getStringData(0, 1);
+            RsuFrameBuilder rf = sendAndRecv(rb, "A");
+            res.content = rf.getStringData(0, 1);
         } catch (FrameSendException e) {
             res.rtnValue = e.getErrorCode();
         } catch (FrameReceiveException e) {

@@ -333,7 +333,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	}
 
 	@Override
-	public RsuRes setModulateIndex(long fd, int modulateIndex,int timeout) {
+	public RsuRes setModulateIndex(long fd, int timeout, int modulateIndex) {
 		// The modulation index must be 0..12 inclusive.
 		if (modulateIndex < 0 || modulateIndex > 12)
 			return new RsuRes(-1000);
