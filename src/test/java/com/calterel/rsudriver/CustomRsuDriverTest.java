@@ -47,10 +47,13 @@ class CustomRsuDriverTest {
         assertEquals(0, driver.setTxFrequency(fd, 1, 1000).rtnValue);
         assertEquals(0, driver.setModulateIndex(fd, 2000, 5).rtnValue);
         assertEquals(0, driver.enSingleTone(fd, "30", 1000).rtnValue);
-        assertEquals(0, driver.disSingleTone(fd, 1000).rtnValue);
-        assertEquals(0, driver.clearCounter(fd, 1000).rtnValue);
+        List<String> lines = TestRsu.logOf(() -> {
+            assertEquals(0, driver.disSingleTone(fd, 1000).rtnValue);
+            assertEquals(0, driver.clearCounter(fd, 1000).rtnValue);
+        });
+        assertEquals(Arrays.asList("B7", "B4"), TestRsu.frames(lines, "->"));
         assertEquals(0, driver.testSensitivity(fd, 1000).rtnValue);
-        List<String> lines = TestRsu.logOf(() -> assertEquals(0, driver.toggleTest1(fd, 1000).rtnValue));
+        lines = TestRsu.logOf(() -> assertEquals(0, driver.toggleTest1(fd, 1000).rtnValue));
         assertEquals(Arrays.asList("B0"), TestRsu.frames(lines, "->"));
         assertEquals(Collections.emptyList(), TestRsu.frames(lines, "<-"));
     }

@@ -58,7 +58,7 @@ public class CustomRsuDevice extends AbstractDevice {
 
     public RsuRes clearCounter() {
         RsuFrameBuilder rb = new RsuFrameBuilder();
-        rb.setCmd("B3")
+        rb.setCmd("B4")
                 .appendData("00");
 
         RsuRes res = new RsuRes(ETC_CONST.RTN_OK);
@@ -75,7 +75,7 @@ public class CustomRsuDevice extends AbstractDevice {
 
     public RsuRes disSingleTone() {
         RsuFrameBuilder rb = new RsuFrameBuilder();
-        rb.setCmd("B3")
+        rb.setCmd("B7")
                 .appendData("00");
 
         RsuRes res = new RsuRes(ETC_CONST.RTN_OK);

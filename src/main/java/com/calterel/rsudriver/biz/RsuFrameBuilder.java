@@ -136,7 +136,7 @@ public class RsuFrameBuilder {
 	}
 
 	private String getLEN() {
-		return "00" + String.format("%02X", data.length() / 2);
+		return String.format("%04X", data.length() / 2);
 	}
 
 	@Override
