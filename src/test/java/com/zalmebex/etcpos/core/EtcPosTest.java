@@ -177,6 +177,20 @@ class EtcPosTest {
     }
 
     @Test
+    void tradeRunsOverAnEngineOfAnotherType() throws Exception {
+        BizHelperContainer.getInstance().registerCryptographyEngine("OTHER", new LocalPsamCryptographyEngine(TestRsu.PSAM));
+        ETCPOS.config().setGlobalProperty(IEtcPosConfig.CRYPTO_TYPE, "OTHER");
+        try {
+            IRSU other = ETCPOS.etcPos().initRsu(OTHER_LANE, 5000, request());
+            EtcVehicleInfo car = other.fetchOBUInfo(true, 2000);
+            assertEquals(0, other.entryTrade(car, new TradeRequest(car.getObuid(), 0), 2000).getTradeResult());
+        } finally {
+            ETCPOS.config().setGlobalProperty(IEtcPosConfig.CRYPTO_TYPE, "LOCAL_PSAM");
+            ETCPOS.etcPos().closeRsu(OTHER_LANE);
+        }
+    }
+
+    @Test
     void exitTradeDeductsOnTheCard() throws Exception {
         enter();
         EtcVehicleInfo car = car();

@@ -29,9 +29,12 @@ public class EtcPosBiz implements IEtcPos {
     public IRSU initRsu(String rsuIp, int rsuPort, InitialDeviceRequest initRequest) {
         TradingRSUDevice device;
         // The lock keeps the put and the following initRsu from interleaving with another initRsu
-        // call. Any device already stored under rsuIp is replaced.
+        // call. Any device already stored under rsuIp is replaced and disconnected.
         synchronized (rsuContainer) {
-            rsuContainer.put(rsuIp, new TradingRSUDevice(rsuIp,rsuPort));
+            TradingRSUDevice replaced = rsuContainer.put(rsuIp, new TradingRSUDevice(rsuIp,rsuPort));
+            if (replaced != null) {
+                replaced.disconnect();
+            }
             device = rsuContainer.get(rsuIp).initRsu(initRequest);
         }
         return device;
@@ -66,7 +69,9 @@ public class EtcPosBiz implements IEtcPos {
         // closes.
         if(rsu!= null) {
             rsu.setRsuPubInfo(null);
-            rsuContainer.remove(rsuIp);
+            synchronized (rsuContainer) {
+                rsuContainer.remove(rsuIp);
+            }
             rsu.disconnect();
         }
     }

@@ -189,7 +189,7 @@ public class TradingRSUDevice implements IRSU {
             throw new OBUInvalidException(res, "OBU未正确插入IC卡");
         }
 
-        if (vst.application.length() < 68) {
+        if (vst.application.length() < 152) {
             throw new OBUInvalidException(res, "IC卡读卡错误");
         }
 
@@ -334,9 +334,8 @@ public class TradingRSUDevice implements IRSU {
         macRes.put("obuCardInfoDe", etcVehicleFile);
         macRes.put("termtransern", tradeSn);
 
-        // Unless CRYPTO_TYPE is LOCAL_PSAM, etcVehicleFile stays "", so this throws. By then the
-        // purchase has already been initialised on the card and MAC1 computed.
-        if (etcVehicleFile == null || "".equals(etcVehicleFile)) {
+        // Only LOCAL_PSAM deciphers the vehicle file here; other engines leave etcVehicleFile "".
+        if (EtcPosConfig.getInstance().getGlobalProperty("CRYPTO_TYPE").equals("LOCAL_PSAM") && (etcVehicleFile == null || "".equals(etcVehicleFile))) {
             throw new OBUInvalidException(etcInfo, "etcVehicleFile is empty");
         }
 

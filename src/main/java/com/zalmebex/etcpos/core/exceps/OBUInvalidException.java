@@ -14,7 +14,7 @@ public class OBUInvalidException extends Exception {
 	
 	/**
 	 * The message is kept in this class's own field and not passed to the superclass, and
-	 * getMessage reads that field.
+	 * getMessage reads that field, or the superclass's message when it is unset.
 	 */
 	public OBUInvalidException(EtcVehicleInfo etcInfo, String message) {
 		this.etcInfo = etcInfo;
@@ -23,7 +23,7 @@ public class OBUInvalidException extends Exception {
 	
 	@Override
 	public String getMessage(){
-		return this.message;
+		return this.message != null ? this.message : super.getMessage();
 	}
 
     /**
