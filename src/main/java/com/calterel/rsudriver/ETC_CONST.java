@@ -7,7 +7,7 @@ package com.calterel.rsudriver;
 public interface ETC_CONST {
 
 	/**
-	 * Values for the type argument of openCommunication and for iTYPE of RSU_Open.
+	 * Values for the type argument of openCommunication and for mode of RSU_Open.
 	 */
 	int COMM_TYPE_SERIAL = 0;
 	int COMM_TYPE_TCPIP = 1;

@@ -18,38 +18,35 @@ public interface IRsuDriver {
     /*
      * 启用串口
      */
-    long RSU_Open(int iTYPE, String sLOCAL, int iBPS);
+    long RSU_Open(int mode, String dev, int port);
 
     RsuRes RSU_Close(long handle);
 
-    RSU_INIT_res RSU_INIT(long handle, String dev, int SECSAMSLOT, int ALGORITHM, int DSRC_MANDATORY_CHECK, int EF_CHECK, int SHOW_PIN);
+    RSU_INIT_res RSU_INIT(long handle, String time, int bstInterval, int retryInterval, int txPower, int pllChannelId, int timeout);
 
 
-    /**
-     * The baud rate is a long here but an int in PSAM_CHANNEL.
-     */
-    PSAM_Reset_res PSAM_Reset(long handle, int iTYPE, long iBoudRate, int timeout);
+    PSAM_Reset_res PSAM_Reset(long handle, int psamSlot, long baud, int timeout);
 
-    PSAM_CHANNEL_res PSAM_CHANNEL(long handle, int iTYPE, int iBoudRate, String sData, int timeout);
+    PSAM_CHANNEL_res PSAM_CHANNEL(long handle, int psamSlot, int apduList, String apdu, int timeout);
 
 
     RSU_Info_res RSU_Info(long handle, int timeout);
 
-    void RSUDoLog(boolean bShow);
+    void RSUDoLog(boolean isWriteLog);
 
 
-    INITIALISATION_res INITIALISATION(long handle, String sKEK, String sDesType, int PIN, int RESET, String sControlInformation,
-                                      int ACTION_MODE, int timeout);
+    INITIALISATION_res INITIALISATION(long handle, String beaconId, String time, int profile, int mandApplicationlist, String mandApplication,
+                                      int profilelist, int timeout);
 
 
-    GetSecure_res GetSecure(long handle, int Key_ID, int Encryption, int signature, String sControlInformation, int ControlInformationLen,
-                            int P1, int P2, int Data, String sData, int DataLen, int Le, int timeout);
+    GetSecure_res GetSecure(long handle, int accessCredentialsOp, int mode, int did, String accessCredentials, int keyIdForEncryptOp,
+                            int fid, int offset, int length, String randRsu, int keyIdForAuthen, int keyIdForEncrypt, int timeout);
 
-    TransferChannel_res TransferChannel(long handle, int length, int DSRCFID, int LinkType, int T_Channel, String sCmdFrame, int timeout);
+    TransferChannel_res TransferChannel(long handle, int mode, int did, int channelId, int apduList, String apdu, int timeout);
 
-    SetMMI_res SetMMI(long handle, int MI, int iTYPE, int iIntervalTime, int timeout);
+    SetMMI_res SetMMI(long handle, int mode, int did, int setMMIPara, int timeout);
 
-    RsuRes EVENT_REPORT(long handle, int Event, int EventType, int EventParameter, int timeout);
+    RsuRes EVENT_REPORT(long handle, int mode, int did, int eventType, int timeout);
 
     RsuRes QueryRtcTime(long handle, int timeout);
 }

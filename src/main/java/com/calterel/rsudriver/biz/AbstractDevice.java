@@ -1,5 +1,6 @@
 package com.calterel.rsudriver.biz;
 
+import com.calterel.rsudriver.ETC_CONST;
 import com.calterel.rsudriver.exceptions.FrameReceiveException;
 import com.calterel.rsudriver.exceptions.FrameSendException;
 
@@ -44,7 +45,7 @@ public abstract class AbstractDevice {
 		// The reply keeps the rest of the sent command under the target letter. For example, "B3"
 		// sent with "A" expects "A3"; anything else fails with -2000.
 		if (!rf.getCmd().equals(targetCmdLetter + sendFrame.getCmd().substring(1))) {
-			throw new FrameReceiveException(-2000, "接收到错误的指令帧");
+			throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "接收到错误的指令帧");
 		}
 
 		return rf;

@@ -1,6 +1,7 @@
 package com.calterel.rsudriver.biz;
 
 import com.calterel.rsudriver.AbstractCommunicationDriver;
+import com.calterel.rsudriver.ETC_CONST;
 import com.calterel.rsudriver.ICustomRsuDriver;
 import com.calterel.rsudriver.IRsuDriver;
 import com.calterel.rsudriver.exceptions.CommunicationException;
@@ -52,7 +53,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 			commDriver.openCommunication(mode, dev, port);
 		} catch (CommunicationException e) {
 			ETC_LOG.error(e);
-			return -1002;
+			return ETC_CONST.RTN_DEVICE_NOT_OPEN;
 		}
 		// 2，生成device实例（对与自定义rsu要产生2个实例）
 		long fd = deviceIdGenerator.incrementAndGet();
@@ -72,11 +73,11 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 		// Checking only the standard map is enough, since both maps share keys.
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		commDriver.closeCommunication(device.getDev());
 		standardDeviceContainer.remove(fd);
 		customDeviceContainer.remove(fd);
-		return new RsuRes(0);
+		return new RsuRes(ETC_CONST.RTN_OK);
 	}
 
 	@Override
@@ -84,7 +85,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 			int pllChannelId,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new RSU_INIT_res(-1002);
+			return new RSU_INIT_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		// The timeout is set on the device just before each command is sent.
 		device.setTimeout(timeout);
 		return device.RSU_INIT(time, bstInterval, retryInterval, txPower, pllChannelId);
@@ -94,7 +95,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public PSAM_Reset_res PSAM_Reset(long fd, int psamSlot, long baud,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new PSAM_Reset_res(-1002);
+			return new PSAM_Reset_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.PSAM_Reset(psamSlot, baud);
 	}
@@ -103,7 +104,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public PSAM_CHANNEL_res PSAM_CHANNEL(long fd, int psamSlot, int apduList, String apdu,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new PSAM_CHANNEL_res(-1002);
+			return new PSAM_CHANNEL_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.PSAM_CHANNEL(psamSlot, apduList, apdu);
 	}
@@ -112,7 +113,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RSU_Info_res RSU_Info(long fd,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new RSU_Info_res(-1002);
+			return new RSU_Info_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.RSU_Info();
 	}
@@ -128,7 +129,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 			int mandApplicationlist, String mandApplication, int profilelist,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new INITIALISATION_res(-1002);
+			return new INITIALISATION_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.INITIALISATION(beaconId, time, profile, mandApplicationlist, mandApplication, profilelist);
 	}
@@ -139,7 +140,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 			int keyIdForEncrypt,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new GetSecure_res(-1002);
+			return new GetSecure_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.GetSecure(accessCredentialsOp, mode, did, accessCredentials, keyIdForEncryptOp, fid, offset,
 				length, randRsu, keyIdForAuthen, keyIdForEncrypt);
@@ -149,7 +150,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public TransferChannel_res TransferChannel(long fd, int mode, int did, int channelId, int apduList, String apdu,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new TransferChannel_res(-1002);
+			return new TransferChannel_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.TransferChannel(mode, did, channelId, apduList, apdu);
 	}
@@ -158,7 +159,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public SetMMI_res SetMMI(long fd, int mode, int did, int setMMIPara,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new SetMMI_res(-1002);
+			return new SetMMI_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.SetMMI(mode, did, setMMIPara);
 	}
@@ -167,7 +168,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes EVENT_REPORT(long fd, int mode, int did, int eventType,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.EVENT_REPORT(mode, did, eventType);
 	}
@@ -176,7 +177,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes QueryRtcTime(long fd,int timeout) {
 		StandardRsuDevice device = standardDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.QueryRtcTime();
 	}
@@ -186,10 +187,10 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 		// Arguments are checked before the handle lookup. A bad value on an unknown handle
 		// therefore reports -1000, not -1002. Attenuation must be 0..63 inclusive.
 		if (attenuation < 0 || attenuation > 63)
-			return new RsuRes(-1000);
+			return new RsuRes(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.changeDatt(attenuation);
 	}
@@ -197,10 +198,10 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	@Override
 	public RsuRes changeTxPower(long fd, String txPowerInHex,int timeout) {
 		if (!HexStrValidator.isHexStrValid(txPowerInHex, 2))
-			return new RsuRes(-1000);
+			return new RsuRes(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.changeTxPower(txPowerInHex);
 	}
@@ -209,7 +210,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes clearCounter(long fd,int timeout) {
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.clearCounter();
 	}
@@ -218,7 +219,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes disSingleTone(long fd,int timeout) {
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.disSingleTone();
 	}
@@ -228,11 +229,11 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 		// The match is exact and case-sensitive, so only "02" or "30" pass. A null content throws
 		// NullPointerException here.
 		if (!(content.equals("02") || content.equals("30"))) {
-			return new RsuRes(-1000);
+			return new RsuRes(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		} else {
 			CustomRsuDevice device = customDeviceContainer.get(fd);
 			if (device == null)
-				return new RsuRes(-1002);
+				return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 			device.setTimeout(timeout);
 			return device.enSingleTone(content);
 		}
@@ -242,7 +243,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public ADValue_res getRssi(long fd,int timeout) {
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new ADValue_res(-1002);
+			return new ADValue_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.getRssi();
 	}
@@ -251,7 +252,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public ADValue_res getTemperature(long fd,int timeout) {
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new ADValue_res(-1002);
+			return new ADValue_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.getTemperature();
 	}
@@ -260,7 +261,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public ADValue_res powerDetect(long fd,int timeout) {
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new ADValue_res(-1002);
+			return new ADValue_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.powerDetect();
 	}
@@ -268,10 +269,10 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	@Override
 	public EepromAck_res readEeprom(long fd, String address,int timeout) {
 		if (!HexStrValidator.isHexStrValid(address, 1))
-			return new EepromAck_res(-1000);
+			return new EepromAck_res(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new EepromAck_res(-1002);
+			return new EepromAck_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.readEeprom(address);
 	}
@@ -280,10 +281,10 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes setPowAfterCal(long fd, short powerLevel,int timeout) {
 		// Power level must be 10..20 inclusive.
 		if (powerLevel < 10 || powerLevel > 20)
-			return new RsuRes(-1000);
+			return new RsuRes(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new EepromAck_res(-1002);
+			return new EepromAck_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.setPowAfterCal(powerLevel);
 	}
@@ -292,7 +293,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes toggleTest1(long fd,int timeout) {
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new EepromAck_res(-1002);
+			return new EepromAck_res(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.toggleTest1();
 	}
@@ -301,12 +302,12 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes writeEeprom(long fd, String address, String content,int timeout) {
 		// Address and content pass the same validator check before the handle is looked up.
 		if (!HexStrValidator.isHexStrValid(address, 1))
-			return new EepromAck_res(-1000);
+			return new EepromAck_res(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		if (!HexStrValidator.isHexStrValid(content, 1))
-			return new EepromAck_res(-1000);
+			return new EepromAck_res(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.writeEeprom(address, content);
 	}
@@ -315,7 +316,7 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes testSensitivity(long fd,int timeout) {
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.testSensitivity();
 	}
@@ -324,10 +325,10 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes setTxFrequency(long fd, int flag,int timeout) {
 		// Only 0 or 1 is accepted.
 		if (flag != 0 && flag != 1)
-			return new RsuRes(-1000);
+			return new RsuRes(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.setTxFrequency(flag);
 	}
@@ -336,10 +337,10 @@ public class RsuDriverImpl implements IRsuDriver,ICustomRsuDriver{
 	public RsuRes setModulateIndex(long fd, int timeout, int modulateIndex) {
 		// The modulation index must be 0..12 inclusive.
 		if (modulateIndex < 0 || modulateIndex > 12)
-			return new RsuRes(-1000);
+			return new RsuRes(ETC_CONST.RTN_INPUT_PARAM_ERROR);
 		CustomRsuDevice device = customDeviceContainer.get(fd);
 		if (device == null)
-			return new RsuRes(-1002);
+			return new RsuRes(ETC_CONST.RTN_DEVICE_NOT_OPEN);
 		device.setTimeout(timeout);
 		return device.setModulateIndex(modulateIndex);
 	}

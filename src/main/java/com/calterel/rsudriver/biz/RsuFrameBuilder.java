@@ -1,5 +1,6 @@
 package com.calterel.rsudriver.biz;
 
+import com.calterel.rsudriver.ETC_CONST;
 import com.calterel.rsudriver.exceptions.FrameReceiveException;
 
 /**
@@ -44,7 +45,7 @@ public class RsuFrameBuilder {
 		String bbc = frame.substring(wholeLen - 2);
 		this.data = new StringBuilder(frame.substring(12, wholeLen - 2));
 		if(!bbc.equals(getBBC()))
-			throw new FrameReceiveException (-100, "接收帧BBC校验失败");
+			throw new FrameReceiveException (ETC_CONST.RTN_DEVICE_NO_RESPONSE, "接收帧BBC校验失败");
 	}
 
 	public RsuFrameBuilder() {
@@ -74,7 +75,7 @@ public class RsuFrameBuilder {
 	 */
 	public int getIntData(int startByte,int byteLen) throws FrameReceiveException {
 		if(data.length()==0)
-			throw new FrameReceiveException (-101, "接收帧数据为空");
+			throw new FrameReceiveException (ETC_CONST.RTN_OBU_NO_RESPONSE, "接收帧数据为空");
 		String intStr = data.substring(startByte*2, (startByte+byteLen)*2);
 		return Integer.parseInt(intStr,16);
 	}

@@ -1,5 +1,6 @@
 package com.calterel.rsudriver.biz;
 
+import com.calterel.rsudriver.ETC_CONST;
 import com.calterel.rsudriver.exceptions.FrameReceiveException;
 import com.calterel.rsudriver.exceptions.FrameSendException;
 import com.calterel.rsudriver.model.GetSecure_res;
@@ -34,7 +35,7 @@ public class StandardRsuDevice extends AbstractDevice {
 		// The device timeout is sent to the RSU as a 2-byte field.
 		rb.setCmd("F0").appendData(time).appendData(bstInterval, 1).appendData(retryInterval, 1).appendData(txPower, 1).appendData(pllChannelId, 1).appendData(timeout,2);
 		
-		RSU_INIT_res res = new RSU_INIT_res(0);
+		RSU_INIT_res res = new RSU_INIT_res(ETC_CONST.RTN_OK);
 		try {
 			RsuFrameBuilder rf = sendAndRecv(rb);
 			// rsuStatus
@@ -46,9 +47,9 @@ public class StandardRsuDevice extends AbstractDevice {
 			
 		} catch (FrameSendException e) {
 			// Any send or receive failure is reported as -100, whatever the exception's own code.
-			res.rtnValue = -100;
+			res.rtnValue = ETC_CONST.RTN_DEVICE_NO_RESPONSE;
 		} catch (FrameReceiveException e) {
-			res.rtnValue = -100;
+			res.rtnValue = ETC_CONST.RTN_DEVICE_NO_RESPONSE;
 		}
 		return res;
 	}
@@ -59,12 +60,12 @@ public class StandardRsuDevice extends AbstractDevice {
 		RsuFrameBuilder rb=new RsuFrameBuilder();
 		rb.setCmd("F8").appendData(psamSlot, 1).appendData(baud, 2);
 		
-		PSAM_Reset_res res = new PSAM_Reset_res(0);
+		PSAM_Reset_res res = new PSAM_Reset_res(ETC_CONST.RTN_OK);
 		try {
 			RsuFrameBuilder rf = sendAndRecv(rb);
 			
 			if (rf.getIntData(0, 1) != 0) {
-				throw new FrameReceiveException(-100,"PSAM复位无响应");
+				throw new FrameReceiveException(ETC_CONST.RTN_DEVICE_NO_RESPONSE,"PSAM复位无响应");
 			}
 
 			// dlen
@@ -86,12 +87,12 @@ public class StandardRsuDevice extends AbstractDevice {
 		RsuFrameBuilder rb=new RsuFrameBuilder();
 		rb.setCmd("F9").appendData(psamSlot,1).appendData(apduList, 1).appendData(apdu);
 		
-		PSAM_CHANNEL_res res = new PSAM_CHANNEL_res(0);
+		PSAM_CHANNEL_res res = new PSAM_CHANNEL_res(ETC_CONST.RTN_OK);
 		try {
 			RsuFrameBuilder rf = sendAndRecv(rb);
 			
 			if (rf.getIntData(0, 1) != 0) {
-				throw new FrameReceiveException(-100,"PSAM通道指令无响应");
+				throw new FrameReceiveException(ETC_CONST.RTN_DEVICE_NO_RESPONSE,"PSAM通道指令无响应");
 			}
 
 			res.apduList = rf.getIntData(1, 1);
@@ -121,7 +122,7 @@ public class StandardRsuDevice extends AbstractDevice {
 		.appendData(mandApplication)
 		.appendData(profilelist, 1);
 		
-		INITIALISATION_res res = new INITIALISATION_res(0);
+		INITIALISATION_res res = new INITIALISATION_res(ETC_CONST.RTN_OK);
 		// Set before sending, so the first F2 after any initialisation attempt uses F7, even if
 		// that attempt failed.
 		llcCtrlBit8 = true; //控制字段,下帧使用1
@@ -130,7 +131,7 @@ public class StandardRsuDevice extends AbstractDevice {
 			// returnStatus
 			res.returnStatus = rf.getIntData(0, 1);
 			if(res.returnStatus !=0 ){
-				throw new FrameReceiveException(-101, "没有收到VST");
+				throw new FrameReceiveException(ETC_CONST.RTN_OBU_NO_RESPONSE, "没有收到VST");
 			}
 			// MAC of the OBU that answered; later F2 and F3 frames are addressed to it. It keeps
 			// its previous value when no VST is received.
@@ -138,7 +139,7 @@ public class StandardRsuDevice extends AbstractDevice {
 			
 			// VST 帧结构标识
 			if(rf.getIntData(8, 1) != 0xD0) {
-				throw new FrameReceiveException(-2000, "VST帧结构错误");
+				throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "VST帧结构错误");
 			}
 			// profile
 			res.profile = rf.getIntData(9, 1);
@@ -207,7 +208,7 @@ public class StandardRsuDevice extends AbstractDevice {
 		
 
 		
-		GetSecure_res res = new GetSecure_res(0);
+		GetSecure_res res = new GetSecure_res(ETC_CONST.RTN_OK);
 		try {
 			RsuFrameBuilder rf = sendAndRecv(rb);
 			// Toggled as soon as a reply frame arrives and before any status check, so the next F2
@@ -216,15 +217,15 @@ public class StandardRsuDevice extends AbstractDevice {
 			llcCtrlBit8 = !llcCtrlBit8;
 			// returnStatus
 			if(rf.getIntData(0, 1) == 1) {
-				throw new FrameReceiveException(-101, "GetSecure:OBU无响应");
+				throw new FrameReceiveException(ETC_CONST.RTN_OBU_NO_RESPONSE, "GetSecure:OBU无响应");
 			}
 			if(rf.getIntData(9, 1) != 0x18) {
-				throw new FrameReceiveException(-2000, "接收GetSecure帧结构错误");
+				throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "接收GetSecure帧结构错误");
 			}
 			//did
 			res.did = rf.getIntData(10, 1);
 			if(rf.getIntData(11, 1) != 0x15) {
-				throw new FrameReceiveException(-2000, "接收GetSecure帧结构错误");
+				throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "接收GetSecure帧结构错误");
 			}
 			res.fid = rf.getIntData(12, 1);
 			// File length excludes 13 leading bytes, the 8-byte authenticator and the trailing
@@ -266,22 +267,22 @@ public class StandardRsuDevice extends AbstractDevice {
 		.appendData(apdu)  // apdu
 		;
 		
-		TransferChannel_res res = new TransferChannel_res(0);
+		TransferChannel_res res = new TransferChannel_res(ETC_CONST.RTN_OK);
 		try {
 			RsuFrameBuilder rf = sendAndRecv(rb);
 			llcCtrlBit8 = !llcCtrlBit8;
 			// returnStatus
 			if(rf.getIntData(0, 1) == 1) {
-				throw new FrameReceiveException(-101, "TransferChannel:OBU无响应");
+				throw new FrameReceiveException(ETC_CONST.RTN_OBU_NO_RESPONSE, "TransferChannel:OBU无响应");
 			}
 
 			if(rf.getIntData(9, 1) != 0x18) {
-				throw new FrameReceiveException(-2000, "接收TransferChannel帧结构错误");
+				throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "接收TransferChannel帧结构错误");
 			}
 			//did
 			res.did = rf.getIntData(10, 1);
 			if(rf.getIntData(11, 1) != 0x19) {
-				throw new FrameReceiveException(-2000, "接收TransferChannel帧结构错误");
+				throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "接收TransferChannel帧结构错误");
 			}
 			res.channelId = rf.getIntData(12, 1);
 			res.apduList = rf.getIntData(13, 1);
@@ -318,21 +319,21 @@ public class StandardRsuDevice extends AbstractDevice {
 		.appendData("1A") // 参数类型-设置MMI 指令
 		.appendData(setMMIPara, 1); // MMI 相关参数
 		
-		SetMMI_res res = new SetMMI_res(0);
+		SetMMI_res res = new SetMMI_res(ETC_CONST.RTN_OK);
 		try {
 			RsuFrameBuilder rf = sendAndRecv(rb);
 			llcCtrlBit8 = !llcCtrlBit8;
 			// returnStatus
 			if(rf.getIntData(0, 1) == 1) {
-				throw new FrameReceiveException(-101, "SetMMI:OBU无响应");
+				throw new FrameReceiveException(ETC_CONST.RTN_OBU_NO_RESPONSE, "SetMMI:OBU无响应");
 			}
 			if(rf.getIntData(9, 1) != 0x18) {
-				throw new FrameReceiveException(-2000, "接收SETMMI帧结构错误");
+				throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "接收SETMMI帧结构错误");
 			}
 			//did
 			res.did = rf.getIntData(10, 1);
 			if(rf.getIntData(11, 1) != 0x1B) {
-				throw new FrameReceiveException(-2000, "接收SETMMI帧结构错误");
+				throw new FrameReceiveException(ETC_CONST.RTN_OTHER_ERROR, "接收SETMMI帧结构错误");
 			}
 			res.returnStatus = rf.getIntData(12, 1);
 			
@@ -357,7 +358,7 @@ public class StandardRsuDevice extends AbstractDevice {
 		.appendData(eventType,1) // Event Type
 		;
 
-		RsuRes res = new RsuRes(0);
+		RsuRes res = new RsuRes(ETC_CONST.RTN_OK);
 		try {
 			// Sent without sendAndRecv, so no reply is read and llcCtrlBit8 is not toggled.
 			comm.send(new ByteHex(rb.toString()).toBytes());
@@ -373,7 +374,7 @@ public class StandardRsuDevice extends AbstractDevice {
 		RsuFrameBuilder rb=new RsuFrameBuilder();
 		rb.setCmd("16")
 		.appendData(0L, 1);
-		RsuRes res = new RsuRes(0);
+		RsuRes res = new RsuRes(ETC_CONST.RTN_OK);
 		try {
 			// Only failure is reported; the reply content is discarded.
 			sendAndRecv(rb,"1");
