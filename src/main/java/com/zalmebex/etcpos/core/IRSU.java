@@ -16,7 +16,7 @@ import com.zalmebex.etcpos.core.model.TradeResult;
  */
 public interface IRSU{
     // 查询OBU信息
-    EtcVehicleInfo fetchOBUInfo(boolean noBroadcast,int timeout)
+    EtcVehicleInfo fetchOBUInfo(boolean fetchStationInfo,int timeout)
             throws RSUCommunicationException, NoOBUFoundException, OBUInvalidException, CryptographyEngineException;
     //取消交易，主要通知RSU关闭IRP，以防后面交易通知RSU无反应。
     void cancelTrading(EtcVehicleInfo etcVehicleInfo,boolean closeLanePriority) throws RSUCommunicationException;

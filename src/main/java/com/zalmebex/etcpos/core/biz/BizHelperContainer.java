@@ -84,8 +84,7 @@ public class BizHelperContainer implements IBizHelperRegister,IEtcTradeNotifier,
         // CRYPTO_TYPE must be set and an engine registered under that exact value first, or the
         // lookup yields null and this throws NullPointerException.
         String cryptoType=cfg.<String>getGlobalProperty(IEtcPosConfig.CRYPTO_TYPE);
-        IConcreteCryptographyEngine eng=cryptoEngMap.get(cryptoType).initCryptographyEngine(ip,initRequest);
-        return eng;
+        return cryptoEngMap.get(cryptoType).initCryptographyEngine(ip,initRequest);
     }
     // 灌包
     @Override

@@ -53,10 +53,10 @@ public class LocalPsamCryptographyEngine implements ICryptographyEngine {
 			// Ciphertext byte count, e.g. 64 hex chars give 32.
 			int eviLen = etcInfo.getEncryptedVehicleInfoFile().length() / 2;
 
-			String _contractNo = etcInfo.getSerialNumber();
-			String _areaCode = etcInfo.getIssuerIdentifier().substring(0, 8);
+			String contractNo = etcInfo.getSerialNumber();
+			String areaCode = etcInfo.getIssuerIdentifier().substring(0, 8);
 			String apdu1 = "158".concat("0").concat("1a59").concat("03")
-					.concat("10").concat(_contractNo).concat(_areaCode).concat(_areaCode);
+					.concat("10").concat(contractNo).concat(areaCode).concat(areaCode);
 			// The leading byte is the command length: 4 header bytes, Lc and data, e.g. 32 data
 			// bytes give 25 then 20.
 			String apdu2 = String.format("%02X80fa8000%02X%s", eviLen + 5, eviLen,
@@ -93,8 +93,8 @@ public class LocalPsamCryptographyEngine implements ICryptographyEngine {
 		@Override
 		public void creditMac2(CreditMac2Req creditMac2Req) throws CryptographyEngineException {
 			String mac2CredApdu = "098072000004" + creditMac2Req.getMac2();
-			PSAM_CHANNEL_res mac1Res = psamChannel(1, mac2CredApdu);
-			if (!mac1Res.data.endsWith("9000")) {
+			PSAM_CHANNEL_res mac2Res = psamChannel(1, mac2CredApdu);
+			if (!mac2Res.data.endsWith("9000")) {
 				throw new CryptographyEngineException("MAC2验证失败:" + creditMac2Req.getMac2());
 			}
 		}

@@ -1,6 +1,7 @@
 package com.zalmebex.etcpos.core.biz;
 
 import com.zalmebex.etcpos.core.ETCPOS;
+import com.zalmebex.etcpos.core.IEtcPosConfig;
 import com.zalmebex.etcpos.core.model.EtcVehicleInfo;
 import com.zalmebex.etcpos.core.model.InitialDeviceRequest;
 import com.zalmebex.etcpos.core.model.StationPassInfo;
@@ -49,8 +50,8 @@ public class StationPassFileHelper {
 	private static StationPassInfo generateCommonStationPassInfo(EtcVehicleInfo etcInfo, 
 			InitialDeviceRequest initRequest,Date tradeDatetime) {
 		StationPassInfo spi = new StationPassInfo();
-		spi.setRoadNetId((String)ETCPOS.config().getGlobalProperty("ROAD_NET_ID"));
-		spi.setStationId((String)ETCPOS.config().getGlobalProperty("STATION_ID"));
+		spi.setRoadNetId(ETCPOS.config().getGlobalProperty(IEtcPosConfig.ROAD_NET_ID));
+		spi.setStationId(ETCPOS.config().getGlobalProperty(IEtcPosConfig.STATION_ID));
 		spi.setLaneId((short)1);
 		spi.setPassTime(tradeDatetime);
 		spi.setVehicleType((short)1);

@@ -107,7 +107,7 @@ public class TradingRSUDevice implements IRSU {
         _initRsu(initRequest);
         this.fd = rd.RSU_Open(ETC_CONST.COMM_TYPE_TCPIP, this.ip, port);
         // Only -1002 aborts with null; any other fd value continues into RSU_INIT.
-        if (fd == -1002) {
+        if (fd == ETC_CONST.RTN_DEVICE_NOT_OPEN) {
             return null;
         }
         this.initRequest.setDeviceFd(fd);
@@ -119,9 +119,8 @@ public class TradingRSUDevice implements IRSU {
         RsuDriverFactory.getCustomDriverInstance().setPowAfterCal(fd, initRequest.getTxPower(), 2000);
         // On failure the RSU diagnosis item is flagged and initResult and cryptoEng are left as
         // they were.
-        if (rsuInit.rtnValue != 0) {
-            String description = "请检查设备";
-            deviceDiagnosis.setDiagnosisItem(DeviceDiagnosis.ItemName.RSU, true, description);
+        if (rsuInit.rtnValue != ETC_CONST.RTN_OK) {
+            deviceDiagnosis.setDiagnosisItem(DeviceDiagnosis.ItemName.RSU, true, "请检查设备");
             return this;
         }
         deviceDiagnosis.setDiagnosisItem(DeviceDiagnosis.ItemName.RSU, false, "");
@@ -167,9 +166,9 @@ public class TradingRSUDevice implements IRSU {
         ETC_LOG.info("VST:" + JSON.toJSONString(vst));
         // -1002 and -100 are reported as link failures. Any other non-zero result means no usable
         // OBU answered.
-        if (vst.rtnValue == -1002 || vst.rtnValue == -100) {
+        if (vst.rtnValue == ETC_CONST.RTN_DEVICE_NOT_OPEN || vst.rtnValue == ETC_CONST.RTN_DEVICE_NO_RESPONSE) {
             throw new RSUCommunicationException();
-        } else if (vst.rtnValue != 0 || vst.returnStatus != 0) {
+        } else if (vst.rtnValue != ETC_CONST.RTN_OK || vst.returnStatus != 0) {
             throw new NoOBUFoundException();
         }
 
@@ -178,9 +177,9 @@ public class TradingRSUDevice implements IRSU {
 
         // The cast requires the property to be stored as an Integer; anything else throws
         // ClassCastException.
-        int length = (int) ETCPOS.config().getGlobalProperty("GET_SECURE_LENGTH");
+        int length = (int) ETCPOS.config().getGlobalProperty(IEtcPosConfig.GET_SECURE_LENGTH);
         GetSecure_res getSecure = rd.GetSecure(fd, 0, 1, 1, "0000000000000000", 1, 1, 0, length, "ed506a24c9ad1d92", 0, 0, 2000);
-        if (getSecure.rtnValue == -100 || getSecure.file == null) {
+        if (getSecure.rtnValue == ETC_CONST.RTN_DEVICE_NO_RESPONSE || getSecure.file == null) {
             throw new RSUCommunicationException();
         }
         res.setEncryptedVehicleInfoFile(getSecure.file);
@@ -203,7 +202,7 @@ public class TradingRSUDevice implements IRSU {
         }
 
         // Unboxing throws NullPointerException if DECRYPT_VEHICLE_FILE is unset.
-        if ((boolean) ETCPOS.config().getGlobalProperty("DECRYPT_VEHICLE_FILE")) {
+        if ((boolean) ETCPOS.config().getGlobalProperty(IEtcPosConfig.DECRYPT_VEHICLE_FILE)) {
             res.setVehicleInfoDe(this.cryptoEng.decryptEsamEtcVehicleFile(res));
             res.setVehicleClass("");
         }
@@ -223,9 +222,9 @@ public class TradingRSUDevice implements IRSU {
         TransferChannel_res tcres = this.rd.TransferChannel(fd, 1, 1, 1, apduList, apdu, 2000);
         // -100 maps to a link failure and -101 to the OBU leaving; all other outcomes go through
         // the checks below.
-        if (tcres.rtnValue == -100) {
+        if (tcres.rtnValue == ETC_CONST.RTN_DEVICE_NO_RESPONSE) {
             throw new RSUCommunicationException();
-        } else if (tcres.rtnValue == -101) {
+        } else if (tcres.rtnValue == ETC_CONST.RTN_OBU_NO_RESPONSE) {
             throw new NoOBUFoundException();
         } else if (tcres.returnStatus != 0 || (tcres.data != null && !tcres.data.endsWith("9000"))) {
             throw new OBUInvalidException(res, message + "失败:" + tcres.data);
@@ -255,7 +254,7 @@ public class TradingRSUDevice implements IRSU {
 
         String etcVehicleFile = "";
 
-        if (EtcPosConfig.getInstance().getGlobalProperty("CRYPTO_TYPE").equals("LOCAL_PSAM")) {
+        if (EtcPosConfig.getInstance().getGlobalProperty(IEtcPosConfig.CRYPTO_TYPE).equals(IEtcPosConfig.LOCAL_PSAM)) {
 
             etcVehicleFile = etcInfo.getVehicleInfoDe() == null ? this.cryptoEng.decryptEsamEtcVehicleFile(etcInfo) : etcInfo.getVehicleInfoDe();
 
@@ -326,8 +325,8 @@ public class TradingRSUDevice implements IRSU {
         }
         String tradeSn = tradeSnAndMac1[0];
         String mac1 = tradeSnAndMac1[1];
-        String perchaseTime = tradeSnAndMac1[4];
-        ETC_LOG.info("mac1:" + mac1 + ",tradeSn:" + tradeSn + ",perchaseTime:" + perchaseTime);
+        String purchaseTime = tradeSnAndMac1[4];
+        ETC_LOG.info("mac1:" + mac1 + ",tradeSn:" + tradeSn + ",perchaseTime:" + purchaseTime);
 
         Map<String, String> macRes = new HashMap<>();
         macRes.put("mac1", mac1);
@@ -335,14 +334,14 @@ public class TradingRSUDevice implements IRSU {
         macRes.put("termtransern", tradeSn);
 
         // Only LOCAL_PSAM deciphers the vehicle file here; other engines leave etcVehicleFile "".
-        if (EtcPosConfig.getInstance().getGlobalProperty("CRYPTO_TYPE").equals("LOCAL_PSAM") && (etcVehicleFile == null || "".equals(etcVehicleFile))) {
+        if (EtcPosConfig.getInstance().getGlobalProperty(IEtcPosConfig.CRYPTO_TYPE).equals(IEtcPosConfig.LOCAL_PSAM) && (etcVehicleFile == null || "".equals(etcVehicleFile))) {
             throw new OBUInvalidException(etcInfo, "etcVehicleFile is empty");
         }
 
         // The debit APDU carries the serial, time and MAC1 returned by calcMac1, so it can only be
         // built after the init-purchase step. Its response yields TAC in chars 2-10 and MAC2 in
         // chars 10-18.
-        String debitApdu = "14805401000f" + tradeSn + perchaseTime + mac1;
+        String debitApdu = "14805401000f" + tradeSn + purchaseTime + mac1;
         TransferChannel_res debitRes = this.transferICChannelWithValid(0x01, debitApdu, "触发消费", etcInfo);
         String tac = debitRes.data.substring(2, 10);
         String mac2 = debitRes.data.substring(10, 18);
@@ -364,7 +363,7 @@ public class TradingRSUDevice implements IRSU {
         try {
             // A malformed time string from the crypto engine surfaces as an unchecked
             // RuntimeException.
-            transTime = new SimpleDateFormat("yyyyMMddHHmmss").parse(perchaseTime);
+            transTime = new SimpleDateFormat("yyyyMMddHHmmss").parse(purchaseTime);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }

@@ -70,8 +70,6 @@ public class EtcVehicleInfo implements Cloneable {
     public Object clone() throws CloneNotSupportedException{
         // Never fails, since the class is Cloneable; callers still must handle the checked
         // exception.
-        EtcVehicleInfo result = (EtcVehicleInfo)super.clone();
-
-        return result;
+        return super.clone();
     }
 }
